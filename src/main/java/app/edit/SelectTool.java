@@ -105,7 +105,8 @@ public class SelectTool extends ToolBase {
             }
             dragging = false;
             view.setMode(0);
-            dragSession.dispose();
+            if (dragSession != null)
+                dragSession.dispose();
             dragSession = null;
             if (isEditing())
                 setEditing(false);

@@ -76,8 +76,8 @@ class TagParser {
         String key = token;
         Properties properties = new Properties();
         // Stops at the first attribute without a quoted value, which readQuotedValue reports as
-        // null at ">".
-        while (key != null) {
+        // null at ">", or where the stream ends.
+        while (key != null && tokenStream.hasMoreTokens()) {
             key = readQuotedValue(tokenStream);
             if (key != null) {
                 while (tokenStream.hasMoreTokens() && !token.equals("=")) {
