@@ -154,7 +154,7 @@ public class SelectTool extends ToolBase {
 
     // Moves the shape and the ends of its movable connections, without paint.
     private void applyMove(Shape moved, double modelX, double modelY) {
-        Point newPos = moved.getOwner().getProjector().fromView(moved.getModel(), new Point(modelX, modelY));
+        Point newPos = new Point(modelX, modelY);
         moved.setPosition(newPos);
         Scene base = scene();
         Node container = containerOf(moved);

@@ -25,6 +25,8 @@ class TagParser {
             try {
                 token = tokenStream.nextToken();
             } catch (Exception e) {
+                // The stream ended, so the last token read follows no "<".
+                token = "";
             }
         }
         // Reached when the stream ran out before the tag was found.
@@ -62,6 +64,8 @@ class TagParser {
             try {
                 token = tokenStream.nextToken();
             } catch (Exception e) {
+                // The stream ended, so the last token read follows no "<".
+                token = "";
             }
             if (!token.equals(tagName)) {
                 text.append(token);
@@ -87,7 +91,11 @@ class TagParser {
                     }
                 }
                 // The value is read only after an "=" token has been passed.
-                properties.setProperty(key, readQuotedValue(tokenStream));
+                String value = readQuotedValue(tokenStream);
+                if (value == null) {
+                    return text.toString();
+                }
+                properties.setProperty(key, value);
             } else {
                 return text.toString();
             }
@@ -165,8 +173,13 @@ class TagParser {
             if (token.equals(">")) {
                 return;
             }
+            String value = readQuotedValue(tokenStream);
+            // A value without quotes runs into ">", which closes the tag; the name is not stored.
+            if (value == null) {
+                return;
+            }
             // A repeated name overwrites the earlier value.
-            properties.setProperty(key, readQuotedValue(tokenStream));
+            properties.setProperty(key, value);
         }
     }
 

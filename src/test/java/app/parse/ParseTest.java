@@ -35,6 +35,21 @@ public class ParseTest {
         assertNull(TagParser.readTagName(tokens, p));
     }
 
+    @Test(timeout = 5000)
+    public void valueWithoutQuotesEndsTheTag() {
+        Properties p = new Properties();
+        assertEquals("a", TagParser.readTagName(new TokenStream("<a k=\"v\" x=1>"), p));
+        assertEquals("v", p.getProperty("k"));
+        assertNull(p.getProperty("x"));
+        assertEquals("Hi ", TagParser.findTagText(new TokenStream("Hi <b x=\"1\" y=2>"), "b"));
+    }
+
+    @Test
+    public void wordAfterTheLastTagIsNoTagName() {
+        assertNull(TagParser.findProperties(new TokenStream("Hi <a> b"), "b"));
+        assertNull(TagParser.findTagText(new TokenStream("Hi <a> b"), "b"));
+    }
+
     @Test
     public void traceIsPrintedOnlyForTheCategoriesSwitchedOn() {
         PrintStream err = System.err;
