@@ -191,7 +191,7 @@ public class SelectTool extends ToolBase {
     }
 
     private static Node containerOf(Shape s) {
-        Model n = s.getModel();
-        return (n == null) ? null : n.getContainer();
+        Model model = s.getModel();
+        return (model == null) ? null : model.getContainer();
     }
 }
