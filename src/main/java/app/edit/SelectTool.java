@@ -100,8 +100,7 @@ public class SelectTool extends ToolBase {
         if (Model.mode == 0) {
             // endUpdate is called only when beginUpdate was called for this press.
             if (dragging) {
-                Scene base = scene();
-                base.endUpdate();
+                scene().endUpdate();
             }
             dragging = false;
             view.setMode(0);
@@ -117,9 +116,7 @@ public class SelectTool extends ToolBase {
     public void abortDrag() throws UnsupportedOperationException {
         // The current pointer position stands in for a release point, so an abort ends the drag
         // the same way a release does.
-        double x = toWorldX(pointer.getX());
-        double y = toWorldY(pointer.getY());
-        finishDrag(x, y);
+        finishDrag(toWorldX(pointer.getX()), toWorldY(pointer.getY()));
     }
 
     // Hook called after a press with the picked shape; does nothing by default.
@@ -154,8 +151,7 @@ public class SelectTool extends ToolBase {
 
     // Moves the shape and the ends of its movable connections, without paint.
     private void applyMove(Shape moved, double modelX, double modelY) {
-        Point newPos = new Point(modelX, modelY);
-        moved.setPosition(newPos);
+        moved.setPosition(new Point(modelX, modelY));
         Scene base = scene();
         Node container = containerOf(moved);
         Cursor all = moved.connections();
